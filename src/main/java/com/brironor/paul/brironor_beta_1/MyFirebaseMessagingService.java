@@ -66,6 +66,7 @@ public class MyFirebaseMessagingService  extends  FirebaseMessagingService {
 
         Log.i("finderror","onMessageRecieved 2");
         mManager = NotificationManagerCompat.from(this);
+        createNotificationChannel();
 
 
             //call sendNotification
