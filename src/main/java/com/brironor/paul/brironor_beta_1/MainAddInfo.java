@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adds one card to the public profile: pick an image, write a description, save. The card is
@@ -69,7 +70,7 @@ public class MainAddInfo extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imageUri = data.getData();
-            btn_addImage.setImageURI(imageUri);
+            Picasso.with(this).load(imageUri).centerCrop().fit().into(btn_addImage);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,5 +68,30 @@ public abstract class AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lays the list out and returns the row at that position. */
+    static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(50000, exactly));
+        list.layout(0, 0, 1080, 50000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(Activity activity, int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** A match on both sides, as other users' sign-up and votes leave it, and the match's name. */
+    static void seedMatch(String uid, String matchUID, String level, String convoID, String matchName) {
+        for (String[] side : new String[][]{{uid, matchUID}, {matchUID, uid}}) {
+            DatabaseReference match = db("profileDB").child(side[0]).child("matches").child(side[1]);
+            match.child("matchLevel").setValue(level);
+            match.child("matchConvoID").setValue(convoID);
+            match.child("hasVoted").setValue("true");
+        }
+        db("profileDB").child(matchUID).child("perm_settings").push().child("userName").setValue(matchName);
     }
 }
