@@ -249,7 +249,8 @@ public class MatchProfile extends AppCompatActivity {
 
 
         // ----------- POINT DATABASE PTR TO PRIVATE PROFILE ---------
-        mRef = mDatabase.getReference("testDB").child("profileDB").child(matchUID)
+        // A reference of its own: btn_public points mRef back at publicProfile.
+        final DatabaseReference privateRef = mDatabase.getReference("testDB").child("profileDB").child(matchUID)
                 .child("privateProfile");
 
         btn_private.setOnClickListener(new View.OnClickListener() {
@@ -264,22 +265,20 @@ public class MatchProfile extends AppCompatActivity {
 
                 // OTHERWISE, DISPLAY PRIVATE PROFILE
                 else{
-                    mRef.addValueEventListener(new ValueEventListener() {
+                    privateRef.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
+                            tlist.clear();
                             for (DataSnapshot ds : dataSnapshot.getChildren()) {
                                 UserModel upload = ds.getValue(UserModel.class);
                                 UserModel model = new UserModel();
                                 String imageURL;
                                 if (upload.getImage() != null && matchLevel.equals("2")) {
-                                    tlist.clear();
                                     imageURL = upload.getImage();
                                     model.setDescription(upload.getDescription());
                                     model.setImage(imageURL);
                                     tlist.add(model);
                                 }
-                                showAlertDialog("RESTRICTED ACCESS","We're sorry, but you are not able to" +
-                                        " view "+displayMatchName+"'s PRIVATE profile yet!");
                             }
                             if (tlist.isEmpty()) {
                                 Log.i("trace", "No Images.");

@@ -14,6 +14,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.runner.RunWith;
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -87,11 +89,18 @@ public abstract class AppTest {
     /** A match on both sides, as other users' sign-up and votes leave it, and the match's name. */
     static void seedMatch(String uid, String matchUID, String level, String convoID, String matchName) {
         for (String[] side : new String[][]{{uid, matchUID}, {matchUID, uid}}) {
-            DatabaseReference match = db("profileDB").child(side[0]).child("matches").child(side[1]);
-            match.child("matchLevel").setValue(level);
-            match.child("matchConvoID").setValue(convoID);
-            match.child("hasVoted").setValue("true");
+            Map<String, String> match = new HashMap<>();
+            match.put("matchLevel", level);
+            match.put("matchConvoID", convoID);
+            match.put("hasVoted", "true");
+            db("profileDB").child(side[0]).child("matches").child(side[1]).setValue(match);
         }
         db("profileDB").child(matchUID).child("perm_settings").push().child("userName").setValue(matchName);
+    }
+
+    /** Presses a dialog's button; the dialog hands the press on through the main thread. */
+    static void press(android.app.AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
     }
 }

@@ -131,14 +131,12 @@ public class ProfileTest extends AppTest {
 
         AlertDialog edit = cardDialog(profile, R.id.recycle, 1, R.id.btn_editText);
         ((EditText) shadowOf(edit).getView()).setText("My old bike");
-        edit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(edit, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("My bike", text(row(profile, R.id.recycle, 1), R.id.txt_editDescription));
 
         edit = cardDialog(profile, R.id.recycle, 1, R.id.btn_editText);
         ((EditText) shadowOf(edit).getView()).setText("My new bike");
-        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(edit, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, rows(profile, R.id.recycle));
         assertEquals("My garden", text(row(profile, R.id.recycle, 0), R.id.txt_editDescription));
         assertEquals("My new bike", text(row(profile, R.id.recycle, 1), R.id.txt_editDescription));
@@ -149,12 +147,10 @@ public class ProfileTest extends AppTest {
         String uid = seedCards("deletes.card@example.org", "publicProfile", "My garden", "My bike");
         EditMainProfile profile = open(EditMainProfile.class);
 
-        cardDialog(profile, R.id.recycle, 0, R.id.btn_deleteCard).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(cardDialog(profile, R.id.recycle, 0, R.id.btn_deleteCard), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, rows(profile, R.id.recycle));
 
-        cardDialog(profile, R.id.recycle, 0, R.id.btn_deleteCard).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(cardDialog(profile, R.id.recycle, 0, R.id.btn_deleteCard), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, rows(profile, R.id.recycle));
         assertEquals("My bike", text(row(profile, R.id.recycle, 0), R.id.txt_editDescription));
         assertEquals(1, ((Map<?, ?>) read("profileDB/" + uid + "/publicProfile")).size());
@@ -176,10 +172,8 @@ public class ProfileTest extends AppTest {
         assertEquals(2, rows(profile, R.id.recycle2));
         AlertDialog edit = cardDialog(profile, R.id.recycle2, 1, R.id.btn_editText);
         ((EditText) shadowOf(edit).getView()).setText("Me on a mountain");
-        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        cardDialog(profile, R.id.recycle2, 0, R.id.btn_deleteCard).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(edit, AlertDialog.BUTTON_POSITIVE);
+        press(cardDialog(profile, R.id.recycle2, 0, R.id.btn_deleteCard), AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(1, rows(profile, R.id.recycle2));
         assertEquals("Me on a mountain", ((TextView) row(profile, R.id.recycle2, 0)
