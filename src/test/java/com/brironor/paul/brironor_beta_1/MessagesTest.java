@@ -48,6 +48,8 @@ public class MessagesTest extends AppTest {
         assertEquals("1", chat.getStringExtra("matchLevel"));
         assertEquals("convo-galaxy-" + uid, chat.getStringExtra("matchConvoID"));
         assertNotNull(open(chat));
+        click(messages, R.id.logoHome);
+        assertNotNull(AppTest.<Home>next(messages));
     }
 
     @Test
