@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -75,7 +74,6 @@ public class Settings extends AppCompatActivity {
                 settings.setLookingFor(txt_lookingFor.getText().toString());
                 settings.setMaxDistance(txt_maxDistance.getText().toString());
                 settingsRef.setValue(settings);
-                Toast.makeText(Settings.this, "Settings saved.", Toast.LENGTH_SHORT).show();
             }
         });
     }
