@@ -3,13 +3,8 @@ package com.google.firebase.database;
 
 /** A failed read. The in-memory database never fails one, so none is ever made. */
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
 
     public RuntimeException toException() {
-        return new RuntimeException(message);
+        return new RuntimeException("The database refused the read.");
     }
 }
