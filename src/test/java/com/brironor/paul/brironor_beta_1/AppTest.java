@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.runner.RunWith;
 import java.util.HashMap;
@@ -39,6 +42,23 @@ public abstract class AppTest {
     /** Runs what the main thread has queued: database answers and task listeners. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value now stored at a path, read as the app reads it. */
+    static Object read(String path) {
+        final Object[] value = new Object[1];
+        db(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
     }
 
     @SuppressWarnings("unchecked")

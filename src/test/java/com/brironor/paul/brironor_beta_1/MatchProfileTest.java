@@ -109,9 +109,9 @@ public class MatchProfileTest extends AppTest {
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.menu_unmatch));
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertNull(ProfileTest.read("profileDB/" + uid + "/matches/" + matchUID));
-        assertNull(ProfileTest.read("profileDB/" + matchUID + "/matches/" + uid));
-        assertNull(ProfileTest.read("messages/convo-" + matchUID));
+        assertNull(read("profileDB/" + uid + "/matches/" + matchUID));
+        assertNull(read("profileDB/" + matchUID + "/matches/" + uid));
+        assertNull(read("messages/convo-" + matchUID));
 
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Successfully Unmatched", shadowOf(done).getTitle().toString());
@@ -128,7 +128,7 @@ public class MatchProfileTest extends AppTest {
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.menu_blockNreport));
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         for (String side : new String[]{uid + "/matches/" + matchUID, matchUID + "/matches/" + uid}) {
-            Map<?, ?> match = (Map<?, ?>) ProfileTest.read("profileDB/" + side);
+            Map<?, ?> match = (Map<?, ?>) read("profileDB/" + side);
             assertEquals("0", match.get("matchLevel"));
             assertTrue(!match.containsKey("hasVoted"));
         }
@@ -137,7 +137,7 @@ public class MatchProfileTest extends AppTest {
         ((EditText) shadowOf(report).getView()).setText("Rude messages");
         press(report, AlertDialog.BUTTON_POSITIVE);
         Map<?, ?> filed = null;
-        for (Object each : ((Map<?, ?>) ProfileTest.read("reports")).values()) {
+        for (Object each : ((Map<?, ?>) read("reports")).values()) {
             if (matchUID.equals(((Map<?, ?>) each).get("matchUID"))) filed = (Map<?, ?>) each;
         }
         assertEquals("Rude messages", filed.get("reportMessage"));

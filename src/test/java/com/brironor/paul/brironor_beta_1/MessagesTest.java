@@ -90,7 +90,7 @@ public class MessagesTest extends AppTest {
         type(chat, R.id.messageEditText, "   ");
         click(chat, R.id.sendButton);
         assertEquals(0, ((ListView) chat.findViewById(R.id.messageListView)).getAdapter().getCount());
-        assertTrue(ProfileTest.read("messages/convo-quiet-" + uid) == null);
+        assertTrue(read("messages/convo-quiet-" + uid) == null);
 
         click(chat, R.id.btn_back);
         assertNotNull(AppTest.<Messages>next(chat));

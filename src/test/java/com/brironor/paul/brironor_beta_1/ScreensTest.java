@@ -51,7 +51,7 @@ public class ScreensTest extends AppTest {
         type(settings, R.id.txt_maxDistance, "20");
         click(settings, R.id.btn_save);
 
-        Map<?, ?> saved = (Map<?, ?>) ProfileTest.read("profileDB/" + uid + "/settings");
+        Map<?, ?> saved = (Map<?, ?>) read("profileDB/" + uid + "/settings");
         assertEquals("40", saved.get("ageRange2"));
         assertEquals("20", saved.get("maxDistance"));
         assertEquals("1990-05-04", saved.get("dob"));
