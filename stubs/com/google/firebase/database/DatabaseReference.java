@@ -7,6 +7,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 /** A location in the database, written with setValue: beans become maps, nulls are left out. */
@@ -52,6 +53,8 @@ public class DatabaseReference extends Query {
     public void setValue(Object value) {
         Object tree = toTree(value);
         synchronized (root) {
+            // As the real client, a write that leaves the data as it was answers no listener.
+            if (Objects.equals(DataSnapshot.at(root, path), tree)) return;
             write(root, 0, tree);
         }
         changed(path);

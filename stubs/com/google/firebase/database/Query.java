@@ -4,7 +4,8 @@
  * Data is a tree of maps in key order (keys that are whole numbers first, by value, then the
  * others as text) with String, Long, Double and Boolean leaves. Listeners are answered on the
  * main thread after the call returns, first with the current value, then after each write at,
- * above or below the listened location, as the real client does.
+ * above or below the listened location that changes the data, until the listener is removed, as
+ * the real client does.
  */
 package com.google.firebase.database;
 
@@ -62,6 +63,12 @@ public class Query {
         }
         post(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (root) {
+            listening.remove(listener);
+        }
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

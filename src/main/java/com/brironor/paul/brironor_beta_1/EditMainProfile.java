@@ -43,6 +43,7 @@ public class EditMainProfile extends AppCompatActivity {
     RecyclerView recycle;
     FirebaseDatabase database;
     DatabaseReference myRef;
+    ValueEventListener profileListener;
     List<UserModel> tlist = new ArrayList<>();
     /**
      * Child count of the publicProfile node. It stays 0 until the first onDataChange, so every
@@ -104,9 +105,9 @@ public class EditMainProfile extends AppCompatActivity {
         myRef = database.getReference("testDB").child("profileDB").child(userID).child("publicProfile");
         recycle = (RecyclerView)findViewById(R.id.recycle);
 
-        // Fires once with the current data, then again on every change under the path while the
-        // listener stays attached.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current data, then again on every change under the path until
+        // onDestroy removes the listener.
+        profileListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i("findERROR","====== error 0 ======");
@@ -125,6 +126,8 @@ public class EditMainProfile extends AppCompatActivity {
                         }
                     }
                     Log.i("findERROR","====== error 3 ======");
+                    // Each answer holds every entry, so the list is refilled from it.
+                    tlist.clear();
 
                     for (DataSnapshot postSnapshot: dataSnapshot.getChildren()){
                         Log.i("findERROR","====== error 4 ======");
@@ -177,6 +180,12 @@ public class EditMainProfile extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.removeEventListener(profileListener);
     }
 
     /**

@@ -41,6 +41,7 @@ public class EditPersonalProfile extends AppCompatActivity {
     RecyclerView recycle;
     FirebaseDatabase database;
     DatabaseReference myRef;
+    ValueEventListener profileListener;
     List<UserModel> tlist = new ArrayList<>();
     /**
      * Stays 0 until the first onDataChange, so gated navigation shows the empty-profile dialog
@@ -101,8 +102,9 @@ public class EditPersonalProfile extends AppCompatActivity {
         myRef = database.getReference("testDB").child("profileDB").child(userID).child("privateProfile");
         recycle = (RecyclerView)findViewById(R.id.recycle2);
 
-        // Called with the current data, then again on each change under the path.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // Called with the current data, then again on each change under the path until onDestroy
+        // removes the listener.
+        profileListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
@@ -117,6 +119,8 @@ public class EditPersonalProfile extends AppCompatActivity {
                         }
                     }
 
+                    // Each answer holds every entry, so the list is refilled from it.
+                    tlist.clear();
                     for (DataSnapshot postSnapshot: dataSnapshot.getChildren()){
                         // getValue fills image and description; the child key has to be taken
                         // separately.
@@ -165,6 +169,12 @@ public class EditPersonalProfile extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.removeEventListener(profileListener);
     }
 
     //toolbar

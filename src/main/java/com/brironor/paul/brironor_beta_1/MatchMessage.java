@@ -37,6 +37,7 @@ public class MatchMessage extends AppCompatActivity {
     FirebaseAuth mAuth;
     FirebaseDatabase mDatabase;
     DatabaseReference messagesRef;
+    ValueEventListener messagesListener;
 
     List<FriendlyMessage> messages = new ArrayList<>();
     MessageAdapter messageAdapter;
@@ -110,7 +111,7 @@ public class MatchMessage extends AppCompatActivity {
         messageListView.setAdapter(messageAdapter);
 
         messagesRef = mDatabase.getReference("testDB").child("messages").child(matchConvoID);
-        messagesRef.addValueEventListener(new ValueEventListener() {
+        messagesListener = messagesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 messages.clear();
@@ -139,5 +140,11 @@ public class MatchMessage extends AppCompatActivity {
                 messageEditText.setText("");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messagesRef.removeEventListener(messagesListener);
     }
 }

@@ -40,6 +40,9 @@ public class MatchProfile extends AppCompatActivity {
     Button btn_private;
 
     DatabaseReference mRef,reportRef,displayRef;
+    // The cards shown now and their listener, swapped on each Public or Private tap.
+    DatabaseReference cardsRef;
+    ValueEventListener cardsListener, displayListener;
     FirebaseAuth mAuth;
     FirebaseDatabase mDatabase;
 
@@ -113,7 +116,8 @@ public class MatchProfile extends AppCompatActivity {
                 .child("publicProfile");
 
         // DISPLAY DEFAULT PUBLIC PROFILE
-        mRef.addValueEventListener(new ValueEventListener() {
+        cardsRef = mRef;
+        cardsListener = mRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 tlist.clear();
@@ -151,9 +155,9 @@ public class MatchProfile extends AppCompatActivity {
         });
 
         //------------------ GET HOMEDISPLAY INFORMATION OF matchUID ----------
-        FirebaseDatabase.getInstance().getReference("testDB")
-                .child("homeDisplay").child(matchUID)
-                .addValueEventListener(new ValueEventListener() {
+        displayRef = FirebaseDatabase.getInstance().getReference("testDB")
+                .child("homeDisplay").child(matchUID);
+        displayListener = displayRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i("display","display data snap shot = "+dataSnapshot);
@@ -204,11 +208,12 @@ public class MatchProfile extends AppCompatActivity {
 
                 // LOAD PUBLIC PROFILE IMAGES
                 // CHANGE DATABASE PTR TO PUBLIC PROFILE
+                cardsRef.removeEventListener(cardsListener);
                 mRef = mDatabase.getReference("testDB").child("profileDB").child(matchUID)
                         .child("publicProfile");
+                cardsRef = mRef;
 
-
-                mRef.addValueEventListener(new ValueEventListener() {
+                cardsListener = mRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         tlist.clear();
@@ -265,7 +270,9 @@ public class MatchProfile extends AppCompatActivity {
 
                 // OTHERWISE, DISPLAY PRIVATE PROFILE
                 else{
-                    privateRef.addValueEventListener(new ValueEventListener() {
+                    cardsRef.removeEventListener(cardsListener);
+                    cardsRef = privateRef;
+                    cardsListener = privateRef.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             tlist.clear();
@@ -304,6 +311,13 @@ public class MatchProfile extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cardsRef.removeEventListener(cardsListener);
+        displayRef.removeEventListener(displayListener);
     }
 
     // ------ MENU INFLATER ------

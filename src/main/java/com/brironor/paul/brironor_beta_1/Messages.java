@@ -23,7 +23,9 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the signed-in user's matches in two lists: level "1" rows in recycle and level "2" rows in
@@ -42,6 +44,9 @@ public class Messages extends AppCompatActivity {
     DatabaseReference nameRef;
     DatabaseReference myRef;
     DatabaseReference myMsg;
+    ValueEventListener matchesListener;
+    /** The name and last-message listeners of the latest pass over the matches, by listener. */
+    Map<ValueEventListener, Query> matchListeners = new HashMap<>();
 
     RecyclerView recycle2;
     RecyclerView recycle;
@@ -93,8 +98,9 @@ public class Messages extends AppCompatActivity {
         //access the user's match list
         myRef = database.getReference("testDB").child("profileDB").child(userID).child("matches");
         // addValueEventListener fires once with the current matches and again on every later
-        // change under matches. Each firing walks all matches and attaches new nested listeners.
-        myRef.addValueEventListener(new ValueEventListener(){
+        // change under matches. Each firing drops the lists and nested listeners of the one
+        // before, then walks all matches and attaches new nested listeners. onDestroy removes all.
+        matchesListener = myRef.addValueEventListener(new ValueEventListener(){
 
             public void onDataChange(DataSnapshot datasnapshot) {
 
@@ -102,6 +108,10 @@ public class Messages extends AppCompatActivity {
 
                 if (datasnapshot != null){
                     Log.i("ERROR", "===== ERROR 0 =====");
+                    tlist.clear();
+                    tlist2.clear();
+                    showLists();
+                    removeMatchListeners();
                     //search through matches
                     for (DataSnapshot snapshot1:datasnapshot.getChildren()) {
                         //skip matches that have no matchLevel
@@ -143,7 +153,7 @@ public class Messages extends AppCompatActivity {
                             // orderByKey().limitToLast(1) returns only the child with the greatest
                             // key, so the callback sees one message, the last one by key order.
                             Query lastQuery = myMsg.orderByKey().limitToLast(1);
-                            lastQuery.addValueEventListener(new ValueEventListener() {
+                            matchListeners.put(lastQuery.addValueEventListener(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     for (DataSnapshot snapshot1:dataSnapshot.getChildren()) {
@@ -161,20 +171,20 @@ public class Messages extends AppCompatActivity {
                                         fire.setLastMessage(lastMessage);
 
                                     }
+                                    showLists();
                                 }
 
                                 @Override
                                 public void onCancelled(DatabaseError databaseError) {
 
                                 }
-                            });
+                            }), lastQuery);
 
                             //get name
                             nameRef = database.getReference("testDB").child("profileDB").child(matchUID).child("perm_settings");
-                            // Every child of perm_settings is read as a UserMatchModel and adds
-                            // fire to a list again. One match therefore appears once per child
-                            // under perm_settings.
-                            nameRef.addValueEventListener(new ValueEventListener() {
+                            // Every child of perm_settings is read as a UserMatchModel and names
+                            // fire, which goes into its list once, however often names arrive.
+                            matchListeners.put(nameRef.addValueEventListener(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot datasnapshot) {
                                     for (DataSnapshot snapshot1:datasnapshot.getChildren()) {
                                         UserMatchModel user = snapshot1.getValue(UserMatchModel.class);
@@ -194,10 +204,10 @@ public class Messages extends AppCompatActivity {
 
                                         // The level is compared as the text "1" or "2". Any other
                                         // value puts the match in neither list.
-                                        if(fire.getMatchLevel().equals("1")){
+                                        if(fire.getMatchLevel().equals("1") && !tlist.contains(fire)){
                                             tlist.add(fire);
                                         }
-                                        if(fire.getMatchLevel().equals("2")){
+                                        if(fire.getMatchLevel().equals("2") && !tlist2.contains(fire)){
                                             tlist2.add(fire);
                                         }
 
@@ -225,7 +235,7 @@ public class Messages extends AppCompatActivity {
                                 }
                                 public void onCancelled(DatabaseError databaseError) {
                                 }
-                            });
+                            }), nameRef);
 
                         }
                     }
@@ -235,6 +245,28 @@ public class Messages extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
             }});
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.removeEventListener(matchesListener);
+        removeMatchListeners();
+    }
+
+    /** Removes the nested listeners that the latest pass over the matches attached. */
+    private void removeMatchListeners() {
+        for (Map.Entry<ValueEventListener, Query> each : matchListeners.entrySet()) {
+            each.getValue().removeEventListener(each.getKey());
+        }
+        matchListeners.clear();
+    }
+
+    /** Redraws both lists once tlist, tlist2 or a row's preview has changed in place. */
+    private void showLists() {
+        for (RecyclerView list : new RecyclerView[]{recycle, recycle2}) {
+            if (list.getAdapter() != null) list.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override

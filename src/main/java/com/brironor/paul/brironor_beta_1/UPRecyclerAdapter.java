@@ -130,8 +130,6 @@ public class UPRecyclerAdapter extends RecyclerView.Adapter<UPRecyclerAdapter.My
                                         // stored under the profile ID stay as they are.
                                         mRef.child(pID).child("description").setValue(newDescription.getText().toString());
                                         notifyDataSetChanged();
-                                        notifyItemRemoved(getAdapterPosition());
-                                        list.clear();
                                         dialog.dismiss();
                                     } else {
                                         UserModel user = list.get(getAdapterPosition());
@@ -147,8 +145,6 @@ public class UPRecyclerAdapter extends RecyclerView.Adapter<UPRecyclerAdapter.My
 
                                         mRef.child(pID).child("description").setValue(newDescription.getText().toString());
                                         notifyDataSetChanged();
-                                        notifyItemRemoved(getAdapterPosition());
-                                        list.clear();
                                         dialog.dismiss();
                                     }
                                 }
@@ -180,8 +176,11 @@ public class UPRecyclerAdapter extends RecyclerView.Adapter<UPRecyclerAdapter.My
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The card is looked up before anything is removed, because
                                     // its profile ID is needed to build the database path.
-                                    UserModel user = list.get(getAdapterPosition());
-                                    Log.i("delete", "would have deleted THIS POSITION" + getAdapterPosition());
+                                    // Kept, because getAdapterPosition() is -1 once the data
+                                    // set has changed.
+                                    final int position = getAdapterPosition();
+                                    UserModel user = list.get(position);
+                                    Log.i("delete", "would have deleted THIS POSITION" + position);
                                     Log.i("delete", "would have deleted THIS adsf" + user.getProfileID());
 
                                     mAuth         = FirebaseAuth.getInstance();
@@ -196,10 +195,9 @@ public class UPRecyclerAdapter extends RecyclerView.Adapter<UPRecyclerAdapter.My
                                     // Deletes everything stored under this profile ID in the
                                     // user's public profile, not just the image.
                                     mRef.child(pID).removeValue();
-                                    list.remove(getAdapterPosition());
+                                    list.remove(position);
                                     notifyDataSetChanged();
-                                    notifyItemRemoved(getAdapterPosition());
-                                    list.clear();
+                                    notifyItemRemoved(position);
                                     dialog.dismiss();
                                 }
                             });

@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdapter.MyHolder>{
     /**
-     * The caller's list is stored as given, so the removals and clears made in the click handlers
-     * change the caller's list too.
+     * The caller's list is stored as given, so the removals made in the click handlers change the
+     * caller's list too.
      */
     List<UserModel> list;
     Context context;
@@ -133,10 +133,6 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                                 // keeps the old description locally.
                                 mRef.child(profileKey).child("description").setValue(input.getText().toString());
                                 notifyDataSetChanged();
-                                notifyItemRemoved(getAdapterPosition());
-                                // After this clear, getItemCount() returns 0, so the cards vanish
-                                // at the next layout until list is filled again elsewhere.
-                                list.clear();
                                 arg0.dismiss();
                             }else{
                                 //This is when genuinely text has been changed.
@@ -152,8 +148,6 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                                 mRef = database.getReference("testDB").child("profileDB").child(userID).child("privateProfile");
                                 mRef.child(profileKey).child("description").setValue(input.getText().toString());
                                 notifyDataSetChanged();
-                                notifyItemRemoved(getAdapterPosition());
-                                list.clear();
                                 arg0.dismiss();
                             }
 
@@ -177,9 +171,11 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "DELETE", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
                             // Read the row before any removal. getAdapterPosition() is NO_POSITION
-                            // (-1) while the holder is unbound, which list.get rejects.
-                            final UserModel rowPos = list.get(getAdapterPosition());
-                            Log.i("delete", "would have deleted THIS POSITION" + getAdapterPosition());
+                            // (-1) while the holder is unbound, which list.get rejects, and once
+                            // the data set has changed, so the position is kept.
+                            final int position = getAdapterPosition();
+                            final UserModel rowPos = list.get(position);
+                            Log.i("delete", "would have deleted THIS POSITION" + position);
                             Log.i("delete", "would have deleted THIS adsf" + rowPos.getProfileID());
                             Log.i("delete", "would have deleted THIS adsf" + rowPos.getProfileID());
 
@@ -196,10 +192,9 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                             mRef.child(profileKey).removeValue();
                             // Local removal follows the remote delete request without waiting for
                             // it, so the row goes even if the delete later fails.
-                            list.remove(getAdapterPosition());
+                            list.remove(position);
                             notifyDataSetChanged();
-                            notifyItemRemoved(getAdapterPosition());
-                            list.clear();
+                            notifyItemRemoved(position);
                             arg0.dismiss();
                         }
                     });

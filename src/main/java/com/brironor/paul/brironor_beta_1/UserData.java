@@ -66,6 +66,7 @@ public class UserData
         this.latitude = latitude;
         this.longitude = longitude;
         this.onlyAny = onlyAny;
+        this.userName = userName;
         this.matchLabels = matchLabels;
 
         this.publicData = publicData;

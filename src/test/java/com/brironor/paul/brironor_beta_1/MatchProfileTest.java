@@ -94,11 +94,40 @@ public class MatchProfileTest extends AppTest {
         assertEquals("Hiking;Cooking;", descriptions(close));
         click(close, R.id.btn_private);
         assertEquals("Me;Me again;Me on holiday;", descriptions(close));
+        db("profileDB").child("close-" + uid).child("privateProfile").removeValue();
+        idle();
+        assertEquals("", descriptions(close));
 
         MatchProfile far = openFromChat(seed(uid, "far-" + uid, "1", "Trinity"), "1");
         click(far, R.id.btn_private);
         assertEquals("RESTRICTED ACCESS", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("Hiking;Cooking;", descriptions(far));
+    }
+
+    @Test
+    public void onlyTheCardsChosenLastFollowChangesUntilLeft() throws Exception {
+        String uid = signIn("watcher@example.org");
+        String matchUID = seed(uid, "watched-" + uid, "2", "Trinity");
+        MatchProfile profile = openFromChat(matchUID, "2");
+        UserModel card = new UserModel();
+        card.setImage("content://media/external/images/media/4");
+        card.setDescription("New me");
+        click(profile, R.id.btn_private);
+        db("profileDB").child(matchUID).child("publicProfile").push().setValue(card);
+        idle();
+        assertEquals("Me;Me again;Me on holiday;", descriptions(profile));
+        click(profile, R.id.btn_public);
+        db("profileDB").child(matchUID).child("privateProfile").push().setValue(card);
+        idle();
+        assertEquals("Hiking;Cooking;New me;", descriptions(profile));
+
+        click(profile, R.id.btn_back);
+        destroy(profile);
+        db("profileDB").child(matchUID).child("publicProfile").push().setValue(card);
+        db("homeDisplay").child(matchUID).child("job").setValue("Chef");
+        idle();
+        assertEquals(3, rows(profile, R.id.recycle));
+        assertEquals("Baker", text(profile.getWindow().getDecorView(), R.id.txt_userJOB5));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 /** Job 5 and the chat: Messages, RecyclerAdapter2, MatchMessage and MessageAdapter. */
 public class MessagesTest extends AppTest {
 
@@ -50,6 +52,31 @@ public class MessagesTest extends AppTest {
         assertNotNull(open(chat));
         click(messages, R.id.logoHome);
         assertNotNull(AppTest.<Home>next(messages));
+    }
+
+    @Test
+    public void listsFollowNewMatchesNamesAndMessagesUntilLeft() throws Exception {
+        String uid = signIn("busy.matches@example.org");
+        seedMatch(uid, "ann-" + uid, "1", "convo-ann-" + uid, "Ann");
+        Messages messages = open(Messages.class);
+        seedMatch(uid, "ben-" + uid, "1", "convo-ben-" + uid, "Ben");
+        idle();
+        Object record = ((Map<?, ?>) read("profileDB/ann-" + uid + "/perm_settings")).keySet().iterator().next();
+        db("profileDB").child("ann-" + uid).child("perm_settings").child((String) record).child("userName").setValue("Annie");
+        idle();
+        assertEquals(2, rows(messages, R.id.recycle));
+        assertEquals("Annie", text(row(messages, R.id.recycle, 0), R.id.txt_matchName));
+        assertEquals("Ben", text(row(messages, R.id.recycle, 1), R.id.txt_matchName));
+
+        db("messages").child("convo-ann-" + uid).push().setValue(new FriendlyMessage("ann-" + uid, "Coffee?", "Annie", uid));
+        idle();
+        assertEquals("Coffee?", text(row(messages, R.id.recycle, 0), R.id.txt_lastMessage));
+
+        click(messages, R.id.logoHome);
+        destroy(messages);
+        seedMatch(uid, "cy-" + uid, "1", "convo-cy-" + uid, "Cy");
+        idle();
+        assertEquals(2, rows(messages, R.id.recycle));
     }
 
     @Test
@@ -94,5 +121,9 @@ public class MessagesTest extends AppTest {
 
         click(chat, R.id.btn_back);
         assertNotNull(AppTest.<Messages>next(chat));
+        destroy(chat);
+        db("messages").child("convo-quiet-" + uid).push().setValue(new FriendlyMessage(uid, "Later", "Me", "x"));
+        idle();
+        assertEquals(0, ((ListView) chat.findViewById(R.id.messageListView)).getAdapter().getCount());
     }
 }

@@ -119,6 +119,30 @@ public class ProfileTest extends AppTest {
         assertEquals(2, rows(profile, R.id.recycle));
         assertEquals("My garden", text(row(profile, R.id.recycle, 0), R.id.txt_editDescription));
         assertEquals("My new bike", text(row(profile, R.id.recycle, 1), R.id.txt_editDescription));
+
+        press(cardDialog(profile, R.id.recycle, 0, R.id.btn_editText), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, rows(profile, R.id.recycle));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cardListsFollowLaterChangesUntilLeft() throws Exception {
+        Object[][] screens = {{EditMainProfile.class, R.id.recycle, "publicProfile"},
+                {EditPersonalProfile.class, R.id.recycle2, "privateProfile"}};
+        for (Object[] screen : screens) {
+            String email = "follows." + screen[2] + "@example.org";
+            seedCards(email, (String) screen[2], "Me", "Me again");
+            Activity profile = open((Class<Activity>) screen[0]);
+            seedCards(email, (String) screen[2], "Me once more");
+            idle();
+            assertEquals(3, rows(profile, (Integer) screen[1]));
+
+            click(profile, R.id.btn_messages);
+            destroy(profile);
+            seedCards(email, (String) screen[2], "Me at last");
+            idle();
+            assertEquals(3, rows(profile, (Integer) screen[1]));
+        }
     }
 
     @Test
@@ -152,6 +176,8 @@ public class ProfileTest extends AppTest {
         AlertDialog edit = cardDialog(profile, R.id.recycle2, 1, R.id.btn_editText);
         ((EditText) shadowOf(edit).getView()).setText("Me on a mountain");
         press(edit, AlertDialog.BUTTON_POSITIVE);
+        press(cardDialog(profile, R.id.recycle2, 0, R.id.btn_editText), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, rows(profile, R.id.recycle2));
         press(cardDialog(profile, R.id.recycle2, 0, R.id.btn_deleteCard), AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(1, rows(profile, R.id.recycle2));
