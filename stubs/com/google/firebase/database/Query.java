@@ -61,7 +61,7 @@ public class Query {
         synchronized (root) {
             listening.put(listener, this);
         }
-        post(listener);
+        post(listener, false);
         return listener;
     }
 
@@ -72,7 +72,7 @@ public class Query {
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        post(listener);
+        post(listener, true);
     }
 
     /** Answers every listener whose location holds or lies under the written one. */
@@ -85,16 +85,20 @@ public class Query {
             List<String> listened = entry.getValue().path;
             int common = Math.min(listened.size(), written.size());
             if (listened.subList(0, common).equals(written.subList(0, common))) {
-                entry.getValue().post(entry.getKey());
+                entry.getValue().post(entry.getKey(), false);
             }
         }
     }
 
-    private void post(final ValueEventListener listener) {
+    private void post(final ValueEventListener listener, final boolean once) {
         final DataSnapshot snapshot = snapshot();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // An answer still queued when its listener is removed is dropped.
+                synchronized (root) {
+                    if (!once && !listening.containsKey(listener)) return;
+                }
                 listener.onDataChange(snapshot);
             }
         });
