@@ -65,7 +65,7 @@ public class EditMainProfile extends AppCompatActivity {
         userID = mAuth.getCurrentUser().getUid();
         database = FirebaseDatabase.getInstance();
 
-        btn_messages = (ImageButton) findViewById(R.id.btn_messages);
+        btn_messages = findViewById(R.id.btn_messages);
         btn_messages.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -84,11 +84,11 @@ public class EditMainProfile extends AppCompatActivity {
         });
 
         //Menu
-        homeToolbar = (Toolbar) findViewById((R.id.hometoolbar));
+        homeToolbar = findViewById(R.id.hometoolbar);
         setSupportActionBar(homeToolbar);
         getSupportActionBar().setTitle(null);
 
-        logoHome = (ImageView) findViewById(R.id.logoHome);
+        logoHome = findViewById(R.id.logoHome);
         logoHome.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -103,7 +103,7 @@ public class EditMainProfile extends AppCompatActivity {
 
         //RecyclerView
         myRef = database.getReference("testDB").child("profileDB").child(userID).child("publicProfile");
-        recycle = (RecyclerView)findViewById(R.id.recycle);
+        recycle = findViewById(R.id.recycle);
 
         // Fires once with the current data, then again on every change under the path until
         // onDestroy removes the listener.
@@ -169,7 +169,7 @@ public class EditMainProfile extends AppCompatActivity {
             }
         });
 
-        btn_addInfo = (FloatingActionButton) findViewById((R.id.btn_newInfo));
+        btn_addInfo = findViewById(R.id.btn_newInfo);
         btn_addInfo.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {

@@ -64,7 +64,7 @@ public class EditPersonalProfile extends AppCompatActivity {
         userID = mAuth.getCurrentUser().getUid();
         database = FirebaseDatabase.getInstance();
 
-        btn_messages = (ImageButton) findViewById(R.id.btn_messages);
+        btn_messages = findViewById(R.id.btn_messages);
         btn_messages.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -81,11 +81,11 @@ public class EditPersonalProfile extends AppCompatActivity {
         });
 
         //Menu
-        homeToolbar = (Toolbar) findViewById((R.id.hometoolbar));
+        homeToolbar = findViewById(R.id.hometoolbar);
         setSupportActionBar(homeToolbar);
         getSupportActionBar().setTitle(null);
 
-        logoHome = (ImageView) findViewById(R.id.logoHome);
+        logoHome = findViewById(R.id.logoHome);
         logoHome.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class EditPersonalProfile extends AppCompatActivity {
 
         //RecyclerView
         myRef = database.getReference("testDB").child("profileDB").child(userID).child("privateProfile");
-        recycle = (RecyclerView)findViewById(R.id.recycle2);
+        recycle = findViewById(R.id.recycle2);
 
         // Called with the current data, then again on each change under the path until onDestroy
         // removes the listener.
@@ -158,7 +158,7 @@ public class EditPersonalProfile extends AppCompatActivity {
             }
         });
 
-        btn_addInfo = (FloatingActionButton) findViewById((R.id.btn_newInfo2));
+        btn_addInfo = findViewById(R.id.btn_newInfo2);
         btn_addInfo.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {

@@ -35,7 +35,7 @@ public class Home extends AppCompatActivity {
         setToolbar(this);
 
         final String userID = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        userList = (ListView) findViewById(R.id.userList);
+        userList = findViewById(R.id.userList);
         adapter = new HomeAdapter(this, android.R.layout.simple_list_item_1, users);
         userList.setAdapter(adapter);
 
@@ -66,7 +66,7 @@ public class Home extends AppCompatActivity {
      * Messages, each finishing the screen they leave.
      */
     static void setToolbar(final AppCompatActivity activity) {
-        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.hometoolbar));
+        activity.setSupportActionBar(activity.findViewById(R.id.hometoolbar));
         activity.getSupportActionBar().setTitle(null);
         activity.findViewById(R.id.logoHome).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,10 +31,10 @@ public class LogIn extends AppCompatActivity {
         setContentView(R.layout.activity_log_in);
 
         mAuth = FirebaseAuth.getInstance();
-        txt_email = (EditText) findViewById(R.id.txt_email);
-        txt_password = (EditText) findViewById(R.id.txt_password);
-        btn_signIn = (Button) findViewById(R.id.btn_signIn);
-        btn_forgotPassword = (Button) findViewById(R.id.btn_forgotPassword);
+        txt_email = findViewById(R.id.txt_email);
+        txt_password = findViewById(R.id.txt_password);
+        btn_signIn = findViewById(R.id.btn_signIn);
+        btn_forgotPassword = findViewById(R.id.btn_forgotPassword);
 
         btn_forgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,9 +32,9 @@ public class MainAddInfo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_info);
 
-        btn_addImage = (ImageView) findViewById(R.id.btn_addImage);
-        txt_description = (EditText) findViewById(R.id.txt_description);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        btn_addImage = findViewById(R.id.btn_addImage);
+        txt_description = findViewById(R.id.txt_description);
+        btn_save = findViewById(R.id.btn_save);
 
         btn_addImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class MatchMessage extends AppCompatActivity {
         matchLevel = intent.getStringExtra("matchLevel");
         matchConvoID = intent.getStringExtra("matchConvoID");
 
-        matchToolbar = (Toolbar) findViewById(R.id.matchmessagetoolbar);
+        matchToolbar = findViewById(R.id.matchmessagetoolbar);
         setSupportActionBar(matchToolbar);
         getSupportActionBar().setTitle(null);
 
@@ -106,7 +106,7 @@ public class MatchMessage extends AppCompatActivity {
                     }
                 });
 
-        messageListView = (ListView) findViewById(R.id.messageListView);
+        messageListView = findViewById(R.id.messageListView);
         messageAdapter = new MessageAdapter(this, R.layout.item_message, messages);
         messageListView.setAdapter(messageAdapter);
 
@@ -126,8 +126,8 @@ public class MatchMessage extends AppCompatActivity {
             }
         });
 
-        messageEditText = (EditText) findViewById(R.id.messageEditText);
-        sendButton = (Button) findViewById(R.id.sendButton);
+        messageEditText = findViewById(R.id.messageEditText);
+        sendButton = findViewById(R.id.sendButton);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

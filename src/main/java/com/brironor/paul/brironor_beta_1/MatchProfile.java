@@ -68,10 +68,10 @@ public class MatchProfile extends AppCompatActivity {
         userID = mAuth.getCurrentUser().getUid(); // my user ID
 
         // INITILIZE ALL UI COMPONENTS
-        matchToolbar = (Toolbar) findViewById(R.id.matchmessagetoolbar);
+        matchToolbar = findViewById(R.id.matchmessagetoolbar);
         btn_back = findViewById(R.id.btn_back);
         matchName = findViewById(R.id.txt_matchName);
-        recycle = (RecyclerView) findViewById(R.id.recycle);
+        recycle = findViewById(R.id.recycle);
         btn_public = findViewById(R.id.btn_public);
         btn_private = findViewById(R.id.btn_private);
         txt_displayJOB = findViewById(R.id.txt_userJOB5);

@@ -90,9 +90,9 @@ public class MessageAdapter extends ArrayAdapter<FriendlyMessage> {
         Log.i("reciever","recieverID is === " + recieverID);
 
 
-        final TextView messageTextView = (TextView) convertView.findViewById(R.id.messageTextView);
-        TextView nameTextView = (TextView) convertView.findViewById(R.id.nameTextView);
-        final TextView idTextView = (TextView)convertView.findViewById(R.id.stupidID);
+        final TextView messageTextView = convertView.findViewById(R.id.messageTextView);
+        TextView nameTextView = convertView.findViewById(R.id.nameTextView);
+        final TextView idTextView = convertView.findViewById(R.id.stupidID);
 
         FriendlyMessage message = getItem(position);
 

@@ -67,12 +67,12 @@ public class Messages extends AppCompatActivity {
         setContentView(R.layout.activity_messagees);
 
         //get toolbar and set attributes
-        hometoolbar = (Toolbar) findViewById(R.id.hometoolbar);
+        hometoolbar = findViewById(R.id.hometoolbar);
         setSupportActionBar(hometoolbar);
         getSupportActionBar().setTitle(null);
 
         //set logo listener to go back to the home screen
-        logoHome = (ImageView) findViewById(R.id.logoHome);
+        logoHome = findViewById(R.id.logoHome);
         // Finishing after starting Home keeps Back from returning to this screen.
         logoHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class Messages extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
 
         //recycleviews for the level 1 and level 2 matches
-        recycle = (RecyclerView)findViewById(R.id.recycle);
-        recycle2 = (RecyclerView)findViewById(R.id.recycle2);
+        recycle = findViewById(R.id.recycle);
+        recycle2 = findViewById(R.id.recycle2);
 
 
         //access the user's match list

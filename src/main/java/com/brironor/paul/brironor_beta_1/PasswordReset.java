@@ -32,16 +32,16 @@ public class PasswordReset extends AppCompatActivity {
         setContentView(R.layout.activity_password_reset);
 
         // edittext variable
-        forgotPasswordEmail = (EditText)findViewById(R.id.forgotPasswordEmail);
+        forgotPasswordEmail = findViewById(R.id.forgotPasswordEmail);
         // button variable
-        btnPasswordReset = (Button)findViewById(R.id.btnPasswordReset);
+        btnPasswordReset = findViewById(R.id.btnPasswordReset);
         // textview variable
-        directions = (TextView)findViewById(R.id.directions);
+        directions = findViewById(R.id.directions);
 
 
         firebaseAuth = FirebaseAuth.getInstance();
 
-        btn_returnLogin = (Button)findViewById(R.id.btn_returnLogin);
+        btn_returnLogin = findViewById(R.id.btn_returnLogin);
 
         btn_returnLogin.setOnClickListener(new View.OnClickListener() {
             @Override

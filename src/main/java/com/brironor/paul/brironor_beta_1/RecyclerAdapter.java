@@ -51,8 +51,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            description = (TextView) itemView.findViewById(R.id.txt_cardDescription);
-            image = (ImageView) itemView.findViewById(R.id.img_card);
+            description = itemView.findViewById(R.id.txt_cardDescription);
+            image = itemView.findViewById(R.id.img_card);
         }
     }
 }

@@ -46,8 +46,8 @@ public class RecyclerAdapter2 extends RecyclerView.Adapter<RecyclerAdapter2.MyHo
 
         public MyHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.txt_matchName);
-            lastMessage = (TextView) itemView.findViewById(R.id.txt_lastMessage);
+            name = itemView.findViewById(R.id.txt_matchName);
+            lastMessage = itemView.findViewById(R.id.txt_lastMessage);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

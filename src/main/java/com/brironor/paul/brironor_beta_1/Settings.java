@@ -37,12 +37,12 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         Home.setToolbar(this);
 
-        txt_ageRange1 = (EditText) findViewById(R.id.txt_ageRange1);
-        txt_ageRange2 = (EditText) findViewById(R.id.txt_ageRange2);
-        txt_identifyAs = (EditText) findViewById(R.id.txt_identifyAs);
-        txt_lookingFor = (EditText) findViewById(R.id.txt_lookingFor);
-        txt_maxDistance = (EditText) findViewById(R.id.txt_maxDistance);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        txt_ageRange1 = findViewById(R.id.txt_ageRange1);
+        txt_ageRange2 = findViewById(R.id.txt_ageRange2);
+        txt_identifyAs = findViewById(R.id.txt_identifyAs);
+        txt_lookingFor = findViewById(R.id.txt_lookingFor);
+        txt_maxDistance = findViewById(R.id.txt_maxDistance);
+        btn_save = findViewById(R.id.btn_save);
 
         String userID = FirebaseAuth.getInstance().getCurrentUser().getUid();
         settingsRef = FirebaseDatabase.getInstance().getReference("testDB").child("profileDB")

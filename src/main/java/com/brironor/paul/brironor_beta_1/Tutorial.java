@@ -34,12 +34,12 @@ public class Tutorial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
-        recycle = (RecyclerView) findViewById(R.id.recycle);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayoutProfile);
+        recycle = findViewById(R.id.recycle);
+        relativeLayout = findViewById(R.id.relativeLayoutProfile);
 
-        homeToolbar = (Toolbar) findViewById(R.id.hometoolbar);
+        homeToolbar = findViewById(R.id.hometoolbar);
 
-        btn_messages = (ImageButton) findViewById(R.id.btn_messages);
+        btn_messages = findViewById(R.id.btn_messages);
         // Opens Messages and finishes this activity, so pressing back from there does not return
         // to the tutorial.
         btn_messages.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class Tutorial extends AppCompatActivity {
             }
         });
 
-        logoHome = (ImageView) findViewById(R.id.logoHome);
+        logoHome = findViewById(R.id.logoHome);
         // The logo goes back to Home and also finishes this activity, like the messages button.
         logoHome.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,11 +91,11 @@ public class UPRecyclerAdapter extends RecyclerView.Adapter<UPRecyclerAdapter.My
          */
         public MyHolder(View itemView) {
             super(itemView);
-            description = (TextView) itemView.findViewById(R.id.txt_editDescription);
-            image = (ImageView) itemView.findViewById(R.id.btn_newImage);
-            btn_deletePhoto = (FloatingActionButton) itemView.findViewById(R.id.btn_deleteCard);
+            description = itemView.findViewById(R.id.txt_editDescription);
+            image = itemView.findViewById(R.id.btn_newImage);
+            btn_deletePhoto = itemView.findViewById(R.id.btn_deleteCard);
 
-            btn_editText = (Button) itemView.findViewById(R.id.btn_editText);
+            btn_editText = itemView.findViewById(R.id.btn_editText);
             btn_editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
