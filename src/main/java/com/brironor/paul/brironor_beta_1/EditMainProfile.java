@@ -134,21 +134,21 @@ public class EditMainProfile extends AppCompatActivity {
                         Log.i("saveTHISKEY", "the key you want to add to the UserModel object is ===  " + postSnapshot.getKey());
                         // getValue maps the child's fields onto UserModel; the child key is not
                         // part of that value.
-                        UserModel uuM = postSnapshot.getValue(UserModel.class);
+                        UserModel upload = postSnapshot.getValue(UserModel.class);
 
-                        String uri = uuM.getImage();
-                        String desc = uuM.getDescription();
+                        String uri = upload.getImage();
+                        String desc = upload.getDescription();
 
                         Log.i("image", "image url is = " + uri);
                         Log.i("description", "Desc is = " + desc);
 
-                        UserModel u2 = new UserModel();
-                        u2.setDescription(desc);
-                        u2.setImage(uri);
+                        UserModel model = new UserModel();
+                        model.setDescription(desc);
+                        model.setImage(uri);
                         // The child key is kept as profileID on the row's model.
-                        u2.setProfileID(postSnapshot.getKey());
+                        model.setProfileID(postSnapshot.getKey());
 
-                        tlist.add(u2);
+                        tlist.add(model);
                     }
                     Log.i("findERROR","====== error 5 ======");
                     // Adapter and layout manager are rebuilt on every data change rather than

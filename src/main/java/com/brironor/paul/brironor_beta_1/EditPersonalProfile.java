@@ -124,21 +124,21 @@ public class EditPersonalProfile extends AppCompatActivity {
                     for (DataSnapshot postSnapshot: dataSnapshot.getChildren()){
                         // getValue fills image and description; the child key has to be taken
                         // separately.
-                        UserModel uuM = postSnapshot.getValue(UserModel.class);
-                        UserModel u2 = new UserModel();
+                        UserModel upload = postSnapshot.getValue(UserModel.class);
+                        UserModel model = new UserModel();
 
-                        String uri = uuM.getImage();
-                        String desc = uuM.getDescription();
+                        String uri = upload.getImage();
+                        String desc = upload.getDescription();
 
                         Log.i("image", "image url is = " + uri);
                         Log.i("description", "Desc is = " + desc);
 
-                        u2.setDescription(desc);
+                        model.setDescription(desc);
                         // The child key is kept as profileID on the row's model.
-                        u2.setProfileID(postSnapshot.getKey());
-                        u2.setImage(uri);
+                        model.setProfileID(postSnapshot.getKey());
+                        model.setImage(uri);
 
-                        tlist.add(u2);
+                        tlist.add(model);
                    }
 
                     // Adapter and layout manager are rebuilt on every data change.

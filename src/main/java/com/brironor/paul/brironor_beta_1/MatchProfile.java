@@ -176,7 +176,7 @@ public class MatchProfile extends AppCompatActivity {
                 int month = Integer.parseInt(dataSnapshot.child("dobMonth").getValue().toString());
                 int year = Integer.parseInt(dataSnapshot.child("dobYear").getValue().toString());
 
-                int age = calcCurrentAge2(day,month,year);
+                int age = calcCurrentAge(day,month,year);
                 txt_displayAGE.setText(Integer.toString(age));
             }
 
@@ -575,7 +575,7 @@ public class MatchProfile extends AppCompatActivity {
 
 
 
-    private int calcCurrentAge2(int dobD, int dobM, int dobY){
+    private int calcCurrentAge(int dobD, int dobM, int dobY){
         Calendar currDate = Calendar.getInstance();
         int year1 = currDate.get(Calendar.YEAR);
         int month1 = currDate.get(Calendar.MONTH) + 1;

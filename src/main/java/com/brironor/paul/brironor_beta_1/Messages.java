@@ -53,7 +53,7 @@ public class Messages extends AppCompatActivity {
 
     /**
      * Each pass of the match loop overwrites these. The nested listeners run later, so they use
-     * only what was copied into fire and matchLEVEL during that pass.
+     * only what was copied into match and matchLEVEL during that pass.
      */
     public String matchUID;
     public String matchConvoID;
@@ -122,7 +122,7 @@ public class Messages extends AppCompatActivity {
 
 
                             //create the user match object
-                            final UserMatchModel fire = new UserMatchModel();
+                            final UserMatchModel match = new UserMatchModel();
 
                             //get the id
                             matchUID = snapshot1.getKey().toString();
@@ -140,14 +140,14 @@ public class Messages extends AppCompatActivity {
                             Log.i("matchConvoID", "should be matchConvoID 77 == " + matchConvoID);
 
 
-                            fire.setUserUID(matchUID);
+                            match.setUserUID(matchUID);
 
                             //pass convoID to object
-                            fire.setConvoID(matchConvoID);
+                            match.setConvoID(matchConvoID);
 
 
                             //pass it to object
-                            fire.setMatchLevel(matchLEVEL);
+                            match.setMatchLevel(matchLEVEL);
 
                             myMsg = database.getReference("testDB").child("messages").child(matchConvoID);
                             // orderByKey().limitToLast(1) returns only the child with the greatest
@@ -168,7 +168,7 @@ public class Messages extends AppCompatActivity {
                                         // This sets the preview on the same object that the name
                                         // listener puts into tlist/tlist2, whichever answer
                                         // arrives first.
-                                        fire.setLastMessage(lastMessage);
+                                        match.setLastMessage(lastMessage);
 
                                     }
                                     showLists();
@@ -183,7 +183,7 @@ public class Messages extends AppCompatActivity {
                             //get name
                             nameRef = database.getReference("testDB").child("profileDB").child(matchUID).child("perm_settings");
                             // Every child of perm_settings is read as a UserMatchModel and names
-                            // fire, which goes into its list once, however often names arrive.
+                            // match, which goes into its list once, however often names arrive.
                             matchListeners.put(nameRef.addValueEventListener(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot datasnapshot) {
                                     for (DataSnapshot snapshot1:datasnapshot.getChildren()) {
@@ -196,7 +196,7 @@ public class Messages extends AppCompatActivity {
                                         }
                                         Log.i("matchaName", "should be matchName's == " + matchNAME);
 
-                                        fire.setUserName(matchNAME);
+                                        match.setUserName(matchNAME);
 
 
 
@@ -204,11 +204,11 @@ public class Messages extends AppCompatActivity {
 
                                         // The level is compared as the text "1" or "2". Any other
                                         // value puts the match in neither list.
-                                        if(fire.getMatchLevel().equals("1") && !tlist.contains(fire)){
-                                            tlist.add(fire);
+                                        if(match.getMatchLevel().equals("1") && !tlist.contains(match)){
+                                            tlist.add(match);
                                         }
-                                        if(fire.getMatchLevel().equals("2") && !tlist2.contains(fire)){
-                                            tlist2.add(fire);
+                                        if(match.getMatchLevel().equals("2") && !tlist2.contains(match)){
+                                            tlist2.add(match);
                                         }
 
                                     }

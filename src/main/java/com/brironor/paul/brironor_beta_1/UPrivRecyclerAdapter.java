@@ -58,13 +58,13 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
     @Override
     public void onBindViewHolder(UPrivRecyclerAdapter.MyHolder holder, int position) {
         // RecyclerView supplies position within getItemCount(), so it must index into list.
-        final UserModel rowPos = list.get(position);
+        final UserModel user = list.get(position);
 
-        holder.description.setText(rowPos.getDescription());
+        holder.description.setText(user.getDescription());
         // Picasso loads asynchronously; fit() waits for the ImageView to be measured, and
         // centerCrop() fills it and trims the overflow.
         Picasso.with(context)
-                .load(rowPos.getImage())
+                .load(user.getImage())
                 .centerCrop()
                 .fit()
                 .into(holder.image);
@@ -112,16 +112,16 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     dialog.setView(input);
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if(description.equals(input.getText().toString())){
                                 //editing text clicks ok without changing the text
-                                final UserModel rowPos = list.get(getAdapterPosition());
+                                final UserModel user = list.get(getAdapterPosition());
                                 // Needs a signed-in user: getCurrentUser() is null otherwise, and
                                 // getUid() on it throws.
                                 mAuth = FirebaseAuth.getInstance();
                                 String userID = mAuth.getCurrentUser().getUid();
                                 database = FirebaseDatabase.getInstance();
-                                String profileKey = rowPos.getProfileID();
+                                String profileKey = user.getProfileID();
                                 Log.i("publicProfile???", "does this say public profile?!?! === " + UPRecyclerAdapter.class.getSimpleName());
                                 Log.i("profileKey", "does this say not null === " + profileKey);
 
@@ -129,26 +129,26 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                                 // the description child is overwritten, so sibling fields of the
                                 // entry stay.
                                 mRef = database.getReference("testDB").child("profileDB").child(userID).child("privateProfile");
-                                // setValue is asynchronous and its result is not checked; rowPos
+                                // setValue is asynchronous and its result is not checked; user
                                 // keeps the old description locally.
                                 mRef.child(profileKey).child("description").setValue(input.getText().toString());
                                 notifyDataSetChanged();
-                                arg0.dismiss();
+                                dialog.dismiss();
                             }else{
                                 //This is when genuinely text has been changed.
 
-                                final UserModel rowPos = list.get(getAdapterPosition());
+                                final UserModel user = list.get(getAdapterPosition());
                                 mAuth = FirebaseAuth.getInstance();
                                 String userID = mAuth.getCurrentUser().getUid();
                                 database = FirebaseDatabase.getInstance();
-                                String profileKey = rowPos.getProfileID();
+                                String profileKey = user.getProfileID();
                                 Log.i("publicProfile???", "does this say public profile?!?! === " + UPRecyclerAdapter.class.getSimpleName());
                                 Log.i("profileKey", "does this say not null === " + profileKey);
 
                                 mRef = database.getReference("testDB").child("profileDB").child(userID).child("privateProfile");
                                 mRef.child(profileKey).child("description").setValue(input.getText().toString());
                                 notifyDataSetChanged();
-                                arg0.dismiss();
+                                dialog.dismiss();
                             }
 
                         }
@@ -169,23 +169,23 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                     dialog.setTitle("Delete");
                     dialog.setMessage("Are you sure you want to delete this image?");
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "DELETE", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Read the row before any removal. getAdapterPosition() is NO_POSITION
                             // (-1) while the holder is unbound, which list.get rejects, and once
                             // the data set has changed, so the position is kept.
                             final int position = getAdapterPosition();
-                            final UserModel rowPos = list.get(position);
+                            final UserModel user = list.get(position);
                             Log.i("delete", "would have deleted THIS POSITION" + position);
-                            Log.i("delete", "would have deleted THIS adsf" + rowPos.getProfileID());
-                            Log.i("delete", "would have deleted THIS adsf" + rowPos.getProfileID());
+                            Log.i("delete", "would have deleted THIS adsf" + user.getProfileID());
+                            Log.i("delete", "would have deleted THIS adsf" + user.getProfileID());
 
                             mAuth = FirebaseAuth.getInstance();
                             String userID = mAuth.getCurrentUser().getUid();
                             database = FirebaseDatabase.getInstance();
                             //ProfileKey is the child that needs to be removed
-                            String profileKey = rowPos.getProfileID();
-                            Log.i("profileKey", "does this say not null === " + rowPos.getProfileID());
-                            Log.i("profileKey", "does this say desc === " + rowPos.getDescription());
+                            String profileKey = user.getProfileID();
+                            Log.i("profileKey", "does this say not null === " + user.getProfileID());
+                            Log.i("profileKey", "does this say desc === " + user.getDescription());
                             mRef = database.getReference("testDB").child("profileDB").child(userID).child("privateProfile");
                             // removeValue deletes the whole entry node with all its children, not
                             // just the image.
@@ -195,7 +195,7 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
                             list.remove(position);
                             notifyDataSetChanged();
                             notifyItemRemoved(position);
-                            arg0.dismiss();
+                            dialog.dismiss();
                         }
                     });
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL", new DialogInterface.OnClickListener() {
