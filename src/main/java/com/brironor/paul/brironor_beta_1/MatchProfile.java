@@ -124,11 +124,9 @@ public class MatchProfile extends AppCompatActivity {
                 for (final DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     UserModel upload = snapshot.getValue(UserModel.class);
                     UserModel model = new UserModel();
-                    String imageURL;
                     if (upload.getImage() != null) {
-                        imageURL = upload.getImage();
                         model.setDescription(upload.getDescription());
-                        model.setImage(imageURL);
+                        model.setImage(upload.getImage());
                         tlist.add(model);
                     }
                 }
@@ -220,11 +218,9 @@ public class MatchProfile extends AppCompatActivity {
                         for (DataSnapshot ds : dataSnapshot.getChildren()) {
                             UserModel upload = ds.getValue(UserModel.class);
                             UserModel model = new UserModel();
-                            String imageURL;
                             if (upload.getImage() != null) {
-                                imageURL = upload.getImage();
                                 model.setDescription(upload.getDescription());
-                                model.setImage(imageURL);
+                                model.setImage(upload.getImage());
                                 tlist.add(model);
                             }
                         }
@@ -279,11 +275,9 @@ public class MatchProfile extends AppCompatActivity {
                             for (DataSnapshot ds : dataSnapshot.getChildren()) {
                                 UserModel upload = ds.getValue(UserModel.class);
                                 UserModel model = new UserModel();
-                                String imageURL;
                                 if (upload.getImage() != null && matchLevel.equals("2")) {
-                                    imageURL = upload.getImage();
                                     model.setDescription(upload.getDescription());
-                                    model.setImage(imageURL);
+                                    model.setImage(upload.getImage());
                                     tlist.add(model);
                                 }
                             }
@@ -581,24 +575,20 @@ public class MatchProfile extends AppCompatActivity {
         int month1 = currDate.get(Calendar.MONTH) + 1;
         int day1 = currDate.get(Calendar.DAY_OF_MONTH);
 
-        int year2 = dobY;
-        int month2 = dobM;
-        int day2 = dobD;
-
         Log.i("age","ageC YEAR is = "+year1);
         Log.i("age","ageC MONTH is = "+month1);
         Log.i("age","ageC DAY is = "+day1);
 
-        Log.i("age","ageZ YEAR is = "+year2);
-        Log.i("age","ageZ MONTH is = "+month2);
-        Log.i("age","ageZ DAY is = "+day2);
+        Log.i("age","ageZ YEAR is = "+dobY);
+        Log.i("age","ageZ MONTH is = "+dobM);
+        Log.i("age","ageZ DAY is = "+dobD);
 
 
-        int diff = year1 - year2;
+        int diff = year1 - dobY;
         Log.i("age","age0 is = "+diff);
 
         // IF THE BIRTHDAY HAS NOT COME YET THIS YEAR, REDUCE AGE BY 1
-        if (month2 > month1 || (month2 == month1 && day2 > day1)) {
+        if (dobM > month1 || (dobM == month1 && dobD > day1)) {
             diff--;
             Log.i("age","age1 is = "+diff);
         }

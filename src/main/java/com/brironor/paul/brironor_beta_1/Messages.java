@@ -125,7 +125,7 @@ public class Messages extends AppCompatActivity {
                             final UserMatchModel match = new UserMatchModel();
 
                             //get the id
-                            matchUID = snapshot1.getKey().toString();
+                            matchUID = snapshot1.getKey();
 
                             //get convoID
                             matchConvoID = snapshot1.child("matchConvoID").getValue().toString();

@@ -52,8 +52,7 @@ public class UPrivRecyclerAdapter extends RecyclerView.Adapter<UPrivRecyclerAdap
         // attachToRoot is false because RecyclerView attaches the card itself; passing parent
         // still applies the card's layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.uprivcard, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
     @Override
     public void onBindViewHolder(UPrivRecyclerAdapter.MyHolder holder, int position) {
